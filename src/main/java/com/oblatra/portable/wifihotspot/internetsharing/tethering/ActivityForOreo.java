@@ -59,7 +59,7 @@ public class ActivityForOreo extends AppCompatActivity {
 		setContentView(R.layout.activity_for_oreo);
 
 		TitleTxt = (TextView) findViewById(R.id.TitleOreoTxt);
-		subTxt = (TextView) findViewById(R.id.TitleOreoTxt);
+		subTxt = (TextView) findViewById(R.id.SubTitleOreoTxt);
 
 		context = ActivityForOreo.this;
 		wifiHotSpotBtn = (Button) findViewById(R.id.ButtonToOnWifiHotSpot);

@@ -205,7 +205,8 @@ public class Utils {
     }
 
     public static boolean isNetworkConnected(Context con) {
-        return  true;
+        NetworkInfo activeNetwork = ((ConnectivityManager) con.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnected();
     }
 
 
