@@ -52,8 +52,7 @@ public class SettingActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_setting);
 
 		utils = new Utils();
-		// Read once here. onResume applies this cached value, and later toggles update the
-		// checkbox directly.
+		// Read here and again in onResume, which applies the stored value to the checkbox.
 		checkboxStatus = utils.getNofificationstate(getApplicationContext());
 		context = SettingActivity.this;
 
@@ -153,6 +152,7 @@ public class SettingActivity extends AppCompatActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		checkboxStatus = utils.getNofificationstate(getApplicationContext());
 		// Any stored value other than "true" or "false" leaves the checkbox in its layout default.
 		if (checkboxStatus.equals("true")) {
 			Log.i("checkbox", "" + checkboxStatus);
@@ -215,7 +215,7 @@ public class SettingActivity extends AppCompatActivity {
 
 			final TextView content = (TextView) promptsView.findViewById(R.id.textView2);
 			TextView tit = (TextView) promptsView.findViewById(R.id.textView4);
-			TextView okText = (TextView) promptsView.findViewById(R.id.textView2);
+			TextView okText = (TextView) promptsView.findViewById(R.id.textView3);
 			RelativeLayout okbtn = (RelativeLayout) promptsView.findViewById(R.id.dialogButton);
 
 			content.setTypeface(App.DroidSansRegular);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -38,7 +39,8 @@ public class SettingActivityTest {
 		utils.connectionButtonStatus(app, "true");
 		Utils.CustomNotification(app);
 		ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-		Activity activity = Robolectric.setupActivity(SettingActivity.class);
+		ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+		Activity activity = controller.get();
 		CheckBox check = activity.findViewById(R.id.notification_check);
 		assertTrue(check.isChecked());
 
@@ -46,6 +48,8 @@ public class SettingActivityTest {
 		assertEquals("false", utils.getNofificationstate(app));
 		assertFalse(check.isChecked());
 		assertNull(notifications.getNotification(0));
+		controller.pause().resume();
+		assertFalse(check.isChecked());
 
 		activity.findViewById(R.id.notification).performClick();
 		assertEquals("true", utils.getNofificationstate(app));
