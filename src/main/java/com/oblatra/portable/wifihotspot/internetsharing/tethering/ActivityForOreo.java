@@ -141,7 +141,7 @@ public class ActivityForOreo extends AppCompatActivity {
 		} else if (!checkMobileDataState) {
 			// Below API 21 data is toggled directly. From 21 on the user is sent to the data usage
 			// screen instead.
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				Utils.mobileDataonOff(context, true);
 			} else {
 				Intent intent = new Intent(Intent.ACTION_MAIN);

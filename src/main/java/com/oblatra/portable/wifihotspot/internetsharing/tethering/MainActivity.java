@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 		hotspotBtn.setText(R.string.hotspot_off);
 		// From Android 8 on the user is led through ActivityForOreo to the system screens.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			Intent intent = new Intent(context, InterstitialAdsActivity.class);
 			intent.putExtra(Utils.SaveStateOfReturnActivity, 2);
 			startActivity(intent);
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
 	 * typed name and password. Failures are only logged.
 	 */
 	private void setWifiApEnabled(boolean enabled) {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			return;
 		}
 		try {

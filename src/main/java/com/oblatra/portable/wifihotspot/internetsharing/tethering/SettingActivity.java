@@ -243,9 +243,8 @@ public class SettingActivity extends AppCompatActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean returnValue = true;
-		// 4 is KeyEvent.KEYCODE_BACK. Back navigates up to the parent activity with a fade, and
-		// returning true consumes the key.
-		if (keyCode == 4) {
+		// Back navigates up to the parent activity with a fade, and returning true consumes the key.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			NavUtils.navigateUpFromSameTask(this);
 			AnimationUtils.loadAnimation(getApplicationContext(), R.anim.textpathview);
 			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -212,9 +212,8 @@ public class Utils {
 
     // <-----------------Save wifi state when user on off usaing a button----------------->
     public static void WifistateSave(Context context, String state) {
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously and blocks until the write
-        // finishes.
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        // commit() writes synchronously and blocks until the write finishes.
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(wifi, state);
         editor.commit();
@@ -222,7 +221,7 @@ public class Utils {
 
     // <-------------Returns wifi state when the  user on/off using a button --------------->
     public static String getWifistate(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Stored as a string; "false" is returned when nothing was saved.
         String status = settings.getString(wifi, "false");
         return status;
@@ -293,7 +292,7 @@ public class Utils {
       //  <----------- save the state of traffic --------->
     public static  void  SaveRecentTraffic(Context context , long download,long upload){
         // Both counters go into one commit so they are saved together.
-        SharedPreferences  settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences  settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putLong(downtraffic, download);
         editor.putLong(uptraffic, upload);
@@ -304,14 +303,14 @@ public class Utils {
       // <-------------return download traffic------------------->
 
     public static long getrecentDownloadTraffic(Context context){
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Returns 0 when nothing has been saved.
         long downtraffics = settings.getLong(downtraffic, 0);
         return downtraffics;
     }
 
     public static long getrecentuploadTraffic(Context context){
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         long uploadtraffics = settings.getLong(uptraffic, 0);
         return uploadtraffics;
     }
@@ -327,28 +326,28 @@ public class Utils {
     /**************save the notification state**********************/
 
     public void notificationStateSave(Context context, String state) {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(nofificationstate, state);
             editor.commit();
     }
 
     public String getNofificationstate(Context context) {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             String status = settings.getString(nofificationstate, "true");
             return status;
         }
         /*****************save the data connection state*****************/
 
     public void setDataConnectionStateSave(Context context, String state) {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(DataConnection_State, state);
             editor.commit();
     }
     /**********************get data connection state***************************/
     public String getDataConnection_State(Context context) {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             String status = settings.getString(DataConnection_State, "false");
             return status;
         }
@@ -358,7 +357,7 @@ public class Utils {
     public void save(Context context, String SSID, String passwod, boolean saveStatus) {
             // All three values go into one commit. removeValue deletes the same three keys. The
             // SSID parameter hides the constant, so the key is written as Utils.SSID.
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(Utils.SSID, SSID);
             editor.putString(Utils.Passwod, passwod);
@@ -369,7 +368,7 @@ public class Utils {
 
     public static void setShowPasswordStatus(Context context, boolean status) {
             // Kept in a separate preferences file, so clearSharedPreference does not reset it.
-            SharedPreferences settings = context.getSharedPreferences(PREFS_SHOW_PASSWORD, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_SHOW_PASSWORD, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("showPasswod", status);
             editor.commit();
@@ -377,26 +376,26 @@ public class Utils {
 
         // -----------get show password status on off True/False----------------->
     public static boolean getShowPasswordStatus(Context context) {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_SHOW_PASSWORD, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_SHOW_PASSWORD, Context.MODE_PRIVATE);
             return settings.getBoolean("showPasswod", false);
         }
 
     public void connectionButtonStatus(Context context, String status) {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(ConnectionButton_Status, status);
             editor.commit();
         }
 
     public String getConnectionStatus(Context context) {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             String status = settings.getString(ConnectionButton_Status, "false");
             return status;
         }
         // --------------- - remove value in preference ----------->
     public void removeValue(Context context) {
             // Removes only the saved SSID, password and save flag; other keys in the file stay.
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.remove(Utils.SSID);
             editor.remove(Passwod);
@@ -407,7 +406,7 @@ public class Utils {
     public static void clearSharedPreference(Context context) {
             // Wipes every key in PREFS_NAME, including the Wi-Fi state and traffic counters. The
             // show-password and first-time files are not touched.
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.clear();
             editor.commit();
@@ -415,20 +414,20 @@ public class Utils {
 
         // -------- return ssid text--------------->
     public String getSsid(Context context) {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             // Returns null when no SSID was saved.
             String text = settings.getString(Utils.SSID, null);
             return text;
         }
         // --------return password-------------->
     public String getPasswod(Context context) {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             String text = settings.getString(Passwod, null);
             return text;
         }
         // ----------- get checkbox state return boolean value true/false ------------->
     public boolean getSavePasswodStatus(Context context) {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             return settings.getBoolean(Utils.saveStatus, false);
         }
 
@@ -468,7 +467,7 @@ public class Utils {
 
     // < ----------------- Save first-time ssid and Password in shared preference----------->
     public void firstTimeSavessidPassword(Context context, String SSID, String passwod) {
-        SharedPreferences settings = context.getSharedPreferences(Prefnameft, 0);
+        SharedPreferences settings = context.getSharedPreferences(Prefnameft, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(ftssid, SSID);
         editor.putString(ftpass, passwod);
@@ -476,20 +475,20 @@ public class Utils {
     }
     // <----------------- return first-time Password from shared preference----------->
     public String getftPasswod(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(Prefnameft, 0);
+        SharedPreferences settings = context.getSharedPreferences(Prefnameft, Context.MODE_PRIVATE);
         // Returns null until firstTimeSavessidPassword has run.
         String text = settings.getString(ftpass, null);
         return text;
     }
 
     public String getftssid(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(Prefnameft, 0);
+        SharedPreferences settings = context.getSharedPreferences(Prefnameft, Context.MODE_PRIVATE);
         String text = settings.getString(ftssid, null);
         return text;
     }
 
     public void clearftSharedPreference(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(Prefnameft, 0);
+        SharedPreferences settings = context.getSharedPreferences(Prefnameft, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.clear();
         editor.commit();
