@@ -58,20 +58,20 @@ public class ActivityForOreo extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_for_oreo);
 
-		TitleTxt = (TextView) findViewById(R.id.TitleOreoTxt);
-		subTxt = (TextView) findViewById(R.id.SubTitleOreoTxt);
+		TitleTxt = findViewById(R.id.TitleOreoTxt);
+		subTxt = findViewById(R.id.SubTitleOreoTxt);
 
 		context = ActivityForOreo.this;
-		wifiHotSpotBtn = (Button) findViewById(R.id.ButtonToOnWifiHotSpot);
+		wifiHotSpotBtn = findViewById(R.id.ButtonToOnWifiHotSpot);
 
 		TitleTxt.setTypeface(App.RobotoBold);
 		subTxt.setTypeface(App.RobotoRegular);
 		wifiHotSpotBtn.setTypeface(App.RobotoRegular);
 
 
-		bannerAdLay = (RelativeLayout) findViewById(R.id.bannerAdLay);
-		dummyBannerContainer = (RelativeLayout) findViewById(R.id.dummy_banner_container);
-		adContainer = (LinearLayout) findViewById(R.id.banner_container);
+		bannerAdLay = findViewById(R.id.bannerAdLay);
+		dummyBannerContainer = findViewById(R.id.dummy_banner_container);
+		adContainer = findViewById(R.id.banner_container);
 		// When offline the banner area is hidden instead of left empty. The interstitial is only
 		// requested if one exists and has not loaded yet.
 		if (Utils.isNetworkConnected(context)) {
@@ -187,10 +187,10 @@ public class ActivityForOreo extends AppCompatActivity {
 	public void CustomeToast(int check) {
 
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-		ImageView handImg = (ImageView) layout.findViewById(R.id.handImg);
-		ImageView checkImg = (ImageView) layout.findViewById(R.id.checkImg);
-		ImageView MainBackImg = (ImageView) layout.findViewById(R.id.mainbackImg);
+		View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_layout_root));
+		ImageView handImg = layout.findViewById(R.id.handImg);
+		ImageView checkImg = layout.findViewById(R.id.checkImg);
+		ImageView MainBackImg = layout.findViewById(R.id.mainbackImg);
 		if (check == 1) {
 			MainBackImg.setBackgroundDrawable(getResources().getDrawable(R.drawable.mobiledata_img));
 		} else {
@@ -220,15 +220,15 @@ public class ActivityForOreo extends AppCompatActivity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LayoutInflater li = LayoutInflater.from(context);
 		View promptsView = li.inflate(R.layout.exit_dialog, null);
-		notnowBtn = (RelativeLayout) promptsView.findViewById(R.id.notnowlay);
-		rateStarImage = (ImageView) promptsView.findViewById(R.id.rateStarImage);
-		ratelay = (RelativeLayout) promptsView.findViewById(R.id.ratelay);
-		moreAppbtn = (RelativeLayout) promptsView.findViewById(R.id.freeapplay);
-		tit = (TextView) promptsView.findViewById(R.id.textView3);
-		bodytxt = (TextView) promptsView.findViewById(R.id.textView4);
-		moreapps = (TextView) promptsView.findViewById(R.id.textView5);
-		minimize = (TextView) promptsView.findViewById(R.id.textView7);
-		exit = (TextView) promptsView.findViewById(R.id.textView6);
+		notnowBtn = promptsView.findViewById(R.id.notnowlay);
+		rateStarImage = promptsView.findViewById(R.id.rateStarImage);
+		ratelay = promptsView.findViewById(R.id.ratelay);
+		moreAppbtn = promptsView.findViewById(R.id.freeapplay);
+		tit = promptsView.findViewById(R.id.textView3);
+		bodytxt = promptsView.findViewById(R.id.textView4);
+		moreapps = promptsView.findViewById(R.id.textView5);
+		minimize = promptsView.findViewById(R.id.textView7);
+		exit = promptsView.findViewById(R.id.textView6);
 		// Requires rateStarImage's background in exit_dialog to be an AnimationDrawable.
 		loadAnimation = (AnimationDrawable) rateStarImage.getBackground();
 

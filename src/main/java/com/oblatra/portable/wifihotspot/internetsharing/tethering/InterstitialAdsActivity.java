@@ -36,7 +36,7 @@ public class InterstitialAdsActivity extends Activity {
 		context = InterstitialAdsActivity.this;
 
 		mainProgressLay = findViewById(R.id.mainProgressLay);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		progressBar = findViewById(R.id.progressBar);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// getInt returns 0 when the key is missing, so no extras or no key leads to

@@ -38,11 +38,11 @@ public class MainActivity extends AppCompatActivity {
 
 		context = MainActivity.this;
 		utils = new Utils();
-		ssidEdit = (EditText) findViewById(R.id.ssidEdit);
-		passwordEdit = (EditText) findViewById(R.id.passwordEdit);
-		saveCheck = (CheckBox) findViewById(R.id.saveCheck);
-		hotspotBtn = (Button) findViewById(R.id.hotspotBtn);
-		ValidatorFunctions.showPassword((ImageView) findViewById(R.id.eyeImg), passwordEdit, context);
+		ssidEdit = findViewById(R.id.ssidEdit);
+		passwordEdit = findViewById(R.id.passwordEdit);
+		saveCheck = findViewById(R.id.saveCheck);
+		hotspotBtn = findViewById(R.id.hotspotBtn);
+		ValidatorFunctions.showPassword(findViewById(R.id.eyeImg), passwordEdit, context);
 
 		if (utils.getSavePasswodStatus(context)) {
 			ssidEdit.setText(utils.getSsid(context));

@@ -16,8 +16,8 @@ public class PrivacyWebView extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_privacy_web_view);
 
-		WebView htmlWebView = (WebView) findViewById(R.id.webView);
-		webProg = (ProgressBar) findViewById(R.id.webProg);
+		WebView htmlWebView = findViewById(R.id.webView);
+		webProg = findViewById(R.id.webProg);
 		htmlWebView.setWebViewClient(new CustomWebViewClient());
 		htmlWebView.getSettings().setJavaScriptEnabled(true);
 		htmlWebView.loadUrl(getString(R.string.privacy_url));

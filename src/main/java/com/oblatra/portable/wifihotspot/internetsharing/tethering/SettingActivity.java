@@ -56,12 +56,12 @@ public class SettingActivity extends AppCompatActivity {
 		checkboxStatus = utils.getNofificationstate(getApplicationContext());
 		context = SettingActivity.this;
 
-		aboutUS = (LinearLayout) findViewById(R.id.aboutus);
+		aboutUS = findViewById(R.id.aboutus);
 		// banner ad implementation process
 
-		bannerAdLay = (RelativeLayout) findViewById(R.id.bannerAdLay);
-		dummyBannerContainer = (RelativeLayout) findViewById(R.id.dummy_banner_container);
-		adContainer = (LinearLayout) findViewById(R.id.banner_container);
+		bannerAdLay = findViewById(R.id.bannerAdLay);
+		dummyBannerContainer = findViewById(R.id.dummy_banner_container);
+		adContainer = findViewById(R.id.banner_container);
 		if (Utils.isNetworkConnected(context)) {
 
 			bannerAdLay.setVisibility(View.VISIBLE);
@@ -91,18 +91,18 @@ public class SettingActivity extends AppCompatActivity {
 	}
 
 	private void Initialization() {
-		aboutUS = (LinearLayout) findViewById(R.id.aboutus);
-		rateUs = (LinearLayout) findViewById(R.id.rateus);
-		feedBack = (LinearLayout) findViewById(R.id.feedback);
-		moreApps = (LinearLayout) findViewById(R.id.moreapps);
-		notification = (LinearLayout) findViewById(R.id.notification);
-		checkBox = (CheckBox) findViewById(R.id.notification_check);
+		aboutUS = findViewById(R.id.aboutus);
+		rateUs = findViewById(R.id.rateus);
+		feedBack = findViewById(R.id.feedback);
+		moreApps = findViewById(R.id.moreapps);
+		notification = findViewById(R.id.notification);
+		checkBox = findViewById(R.id.notification_check);
 
-		TextView shwnotificationtxt = (TextView) findViewById(R.id.shwnotificationtxt);
-		TextView abtustxt = (TextView) findViewById(R.id.abtustxt);
-		TextView rateustxt = (TextView) findViewById(R.id.rateustxt);
-		TextView feedbacktxt = (TextView) findViewById(R.id.feedbacktxt);
-		TextView moreappstext = (TextView) findViewById(R.id.moreappstext);
+		TextView shwnotificationtxt = findViewById(R.id.shwnotificationtxt);
+		TextView abtustxt = findViewById(R.id.abtustxt);
+		TextView rateustxt = findViewById(R.id.rateustxt);
+		TextView feedbacktxt = findViewById(R.id.feedbacktxt);
+		TextView moreappstext = findViewById(R.id.moreappstext);
 
 		shwnotificationtxt.setTypeface(App.DroidSansRegular);
 		abtustxt.setTypeface(App.DroidSansRegular);
@@ -213,10 +213,10 @@ public class SettingActivity extends AppCompatActivity {
 			LayoutInflater li = LayoutInflater.from(context);
 			View promptsView = li.inflate(R.layout.alert_aboutus, null);
 
-			final TextView content = (TextView) promptsView.findViewById(R.id.textView2);
-			TextView tit = (TextView) promptsView.findViewById(R.id.textView4);
-			TextView okText = (TextView) promptsView.findViewById(R.id.textView3);
-			RelativeLayout okbtn = (RelativeLayout) promptsView.findViewById(R.id.dialogButton);
+			final TextView content = promptsView.findViewById(R.id.textView2);
+			TextView tit = promptsView.findViewById(R.id.textView4);
+			TextView okText = promptsView.findViewById(R.id.textView3);
+			RelativeLayout okbtn = promptsView.findViewById(R.id.dialogButton);
 
 			content.setTypeface(App.DroidSansRegular);
 			tit.setTypeface(App.DroidSansRegular);
