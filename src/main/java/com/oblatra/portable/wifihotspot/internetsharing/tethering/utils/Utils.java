@@ -223,8 +223,7 @@ public class Utils {
     public static String getWifistate(Context context) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Stored as a string; "false" is returned when nothing was saved.
-        String status = settings.getString(wifi, "false");
-        return status;
+        return settings.getString(wifi, "false");
     }
 
     public static String getConnectedNetworkName(Context context) {
@@ -232,8 +231,7 @@ public class Utils {
                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Needs an active network: getActiveNetworkInfo() returning null makes this throw
         // NullPointerException.
-        String active_network = cm.getActiveNetworkInfo().getSubtypeName().toString();
-        return active_network;
+        return cm.getActiveNetworkInfo().getSubtypeName().toString();
     }
 
     /**
@@ -305,22 +303,19 @@ public class Utils {
     public static long getrecentDownloadTraffic(Context context){
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Returns 0 when nothing has been saved.
-        long downtraffics = settings.getLong(downtraffic, 0);
-        return downtraffics;
+        return settings.getLong(downtraffic, 0);
     }
 
     public static long getrecentuploadTraffic(Context context){
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        long uploadtraffics = settings.getLong(uptraffic, 0);
-        return uploadtraffics;
+        return settings.getLong(uptraffic, 0);
     }
     /*************** get wifi connectivity************************/
     public static NetworkInfo WifiStatus(Context context){
         // Also stores the manager in the static connManager field. Returns the whole Wi-Fi
         // NetworkInfo, not just a connected flag.
         connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return mWifi;
+        return connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
     }
 
     /**************save the notification state**********************/
@@ -334,8 +329,7 @@ public class Utils {
 
     public String getNofificationstate(Context context) {
             SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-            String status = settings.getString(nofificationstate, "true");
-            return status;
+            return settings.getString(nofificationstate, "true");
         }
         /*****************save the data connection state*****************/
 
@@ -348,8 +342,7 @@ public class Utils {
     /**********************get data connection state***************************/
     public String getDataConnection_State(Context context) {
             SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-            String status = settings.getString(DataConnection_State, "false");
-            return status;
+            return settings.getString(DataConnection_State, "false");
         }
 
 
@@ -389,8 +382,7 @@ public class Utils {
 
     public String getConnectionStatus(Context context) {
             SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-            String status = settings.getString(ConnectionButton_Status, "false");
-            return status;
+            return settings.getString(ConnectionButton_Status, "false");
         }
         // --------------- - remove value in preference ----------->
     public void removeValue(Context context) {
@@ -416,14 +408,12 @@ public class Utils {
     public String getSsid(Context context) {
             SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             // Returns null when no SSID was saved.
-            String text = settings.getString(Utils.SSID, null);
-            return text;
+            return settings.getString(Utils.SSID, null);
         }
         // --------return password-------------->
     public String getPasswod(Context context) {
             SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-            String text = settings.getString(Passwod, null);
-            return text;
+            return settings.getString(Passwod, null);
         }
         // ----------- get checkbox state return boolean value true/false ------------->
     public boolean getSavePasswodStatus(Context context) {
@@ -477,14 +467,12 @@ public class Utils {
     public String getftPasswod(Context context) {
         SharedPreferences settings = context.getSharedPreferences(Prefnameft, Context.MODE_PRIVATE);
         // Returns null until firstTimeSavessidPassword has run.
-        String text = settings.getString(ftpass, null);
-        return text;
+        return settings.getString(ftpass, null);
     }
 
     public String getftssid(Context context) {
         SharedPreferences settings = context.getSharedPreferences(Prefnameft, Context.MODE_PRIVATE);
-        String text = settings.getString(ftssid, null);
-        return text;
+        return settings.getString(ftssid, null);
     }
 
     public void clearftSharedPreference(Context context) {
