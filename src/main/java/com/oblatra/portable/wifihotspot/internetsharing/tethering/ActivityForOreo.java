@@ -47,7 +47,7 @@ public class ActivityForOreo extends AppCompatActivity {
 	private boolean checkMobileDataState;
 	private Context context;
 	RelativeLayout notnowBtn, ratelay, moreAppbtn;
-	AnimationDrawable loadAnimation;
+	AnimationDrawable starAnimation;
 	private TextView exit, moreapps, bodytxt, minimize, tit;
 	private ImageView rateStarImage, rateStarImage1, rateStarImage2, rateStarImage3, rateStarImage4, rateStarImage5;
 	private RelativeLayout starLayMain;
@@ -200,8 +200,8 @@ public class ActivityForOreo extends AppCompatActivity {
 		handImg.startAnimation(zoomAnim);
 		// The cast requires checkImg's background in toast_layout to be an AnimationDrawable, or
 		// it throws ClassCastException.
-		AnimationDrawable gyroAnimation = (AnimationDrawable) checkImg.getBackground();
-		gyroAnimation.start();
+		AnimationDrawable checkAnimation = (AnimationDrawable) checkImg.getBackground();
+		checkAnimation.start();
 		Toast toast = new Toast(getApplicationContext());
 		toast.setGravity(Gravity.TOP, 0, 0);
 		toast.setDuration(Toast.LENGTH_LONG);
@@ -230,7 +230,7 @@ public class ActivityForOreo extends AppCompatActivity {
 		minimize = promptsView.findViewById(R.id.textView7);
 		exit = promptsView.findViewById(R.id.textView6);
 		// Requires rateStarImage's background in exit_dialog to be an AnimationDrawable.
-		loadAnimation = (AnimationDrawable) rateStarImage.getBackground();
+		starAnimation = (AnimationDrawable) rateStarImage.getBackground();
 
 		// Start is posted 100 ms ahead so it runs after dialog.show() below has attached the view.
 		// Starting earlier may leave the frames still.
@@ -238,7 +238,7 @@ public class ActivityForOreo extends AppCompatActivity {
 		handler1.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				loadAnimation.start();
+				starAnimation.start();
 			}
 		}, 100);
 
